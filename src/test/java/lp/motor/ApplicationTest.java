@@ -66,8 +66,8 @@ public class ApplicationTest
 	
 	private static void waitFrames() throws InterruptedException
 	{
-		int before = updates;
-		waitFor(() -> updates > before + 2 && renders > before + 2);
+		int updated = updates, rendered = renders;
+		waitFor(() -> updates > updated + 2 && renders > rendered + 2);
 	}
 	
 	/**
