@@ -60,9 +60,6 @@ public class Application
 		
 		while (daemon)
 		{
-			long time = System.currentTimeMillis();
-			long elapsed = prevTime - time;
-			
 			// The mouse position is refreshed after rendering, so update sees last frame's
 			// position.
 			context.update(handler);
@@ -71,13 +68,17 @@ public class Application
 			
 			// Null means the pointer is outside, keeping the last position; insets convert frame
 			// to back-buffer coordinates.
-			if (frame.getMousePosition() != null)
+			Point point = frame.getMousePosition();
+			if (point != null)
 			{
-				Point point = frame.getMousePosition();
 				point.x -= insets.left;
 				point.y -= insets.top;
 				handler.update(point);
 			}
+			
+			// prevTime was taken when this frame began, so the sleep is shortened by its work.
+			long time = System.currentTimeMillis();
+			long elapsed = time - prevTime;
 
 			/*
 			 * 1000 == miliseconds

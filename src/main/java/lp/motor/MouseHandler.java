@@ -21,14 +21,14 @@ public class MouseHandler implements MouseListener
 	}
 
 	@Override
-	public void mousePressed(MouseEvent e)
+	public synchronized void mousePressed(MouseEvent e)
 	{
 		justPressed = true;
 		pressed = true;
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent e)
+	public synchronized void mouseReleased(MouseEvent e)
 	{
 		justPressed = false;
 		pressed = false;
@@ -58,14 +58,14 @@ public class MouseHandler implements MouseListener
 	 * Reading consumes the flag, so it is true once per press. A release before the next read
 	 * clears it, so that press is never reported.
 	 */
-	public boolean isButtonJustPressed()
+	public synchronized boolean isButtonJustPressed()
 	{
 		boolean temp = justPressed;
 		justPressed = false;
 		return temp;
 	}
 	
-	public boolean isButtonPressed()
+	public synchronized boolean isButtonPressed()
 	{
 		return pressed;
 	}

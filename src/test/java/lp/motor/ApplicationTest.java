@@ -26,6 +26,7 @@ public class ApplicationTest
 	@BeforeClass
 	public static void startGame() throws Exception
 	{
+		robot = new Robot();
 		Thread game = new Thread(() -> Application.start(200, 100, "Test game", 30, new Context()
 		{
 			@Override
@@ -46,11 +47,12 @@ public class ApplicationTest
 				graphics.setColor(Color.RED);
 				graphics.fillRect(0, 0, 10, 10);
 				renders++;
+				// A slow frame: the loop sleeps only what is left of it.
+				robot.delay(20);
 			}
 		}));
 		game.setDaemon(true);
 		game.start();
-		robot = new Robot();
 		waitFor(() -> renders > 1);
 		frame = Frame.getFrames()[0];
 	}
@@ -98,6 +100,14 @@ public class ApplicationTest
 		Point origin = origin();
 		assertEquals(Color.RED, robot.getPixelColor(origin.x, origin.y));
 		assertEquals(Color.BLACK, robot.getPixelColor(origin.x + 10, origin.y + 10));
+	}
+	
+	@Test
+	public void keepsTheFrameRateWhenFramesTakeTime() throws Exception
+	{
+		int rendered = renders;
+		Thread.sleep(1000);
+		assertTrue(renders - rendered > 24);
 	}
 	
 	@Test
