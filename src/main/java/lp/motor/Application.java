@@ -18,7 +18,7 @@ public class Application
 	private BufferedImage backBuffer;
 	private Insets insets;
 	private boolean pressedUsed;
-	private boolean daemon = true;
+	private boolean running = true;
 	
 	private Application()
 	{
@@ -58,7 +58,7 @@ public class Application
 	{
 		long prevTime = System.currentTimeMillis();
 		
-		while (daemon)
+		while (running)
 		{
 			// The mouse position is refreshed after rendering, so update sees last frame's
 			// position.
