@@ -50,8 +50,7 @@ public class Application
 		Application.context = context;
 		Application.fps = fps;
 		
-		Application application = new Application();
-		application.run();
+		new Application().run();
 	}
 	
 	private void run()
@@ -77,8 +76,7 @@ public class Application
 			}
 			
 			// prevTime was taken when this frame began, so the sleep is shortened by its work.
-			long time = System.currentTimeMillis();
-			long elapsed = time - prevTime;
+			long elapsed = System.currentTimeMillis() - prevTime;
 
 			/*
 			 * 1000 == miliseconds
